@@ -1,0 +1,3 @@
+package Z2
+
+interface f_2

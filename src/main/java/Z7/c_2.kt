@@ -1,0 +1,3 @@
+package Z7
+
+interface c_2

@@ -1,0 +1,6 @@
+package auth
+
+interface Callback {
+    fun success(result: Any?)
+    fun error(error: Exception)
+}

@@ -1,0 +1,4 @@
+package b5
+
+// A library version.
+class a_2

@@ -1,0 +1,7 @@
+package b5
+
+import android.content.Context
+
+interface d_2 {
+    fun c(context: Context): String
+}

@@ -1,0 +1,7 @@
+package bridge
+
+import common.SignInResult
+
+object Converters {
+    fun fromResult(result: SignInResult): List<Any?> = listOf(result.token)
+}

@@ -1,0 +1,4 @@
+package c1
+
+// An extractor.
+interface o_2

@@ -1,0 +1,5 @@
+package collect
+
+class ListBuilder : ArrayList<Any?>() {
+    fun build(): Lists = Lists.copyOf(this)
+}

@@ -1,0 +1,5 @@
+package credentials
+
+import common.Credential
+
+class AppCredential(@JvmField val appName: String) : Credential

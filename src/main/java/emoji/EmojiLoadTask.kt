@@ -1,0 +1,5 @@
+package emoji
+
+import android.content.Context
+
+class EmojiLoadTask(@JvmField val context: Context)

@@ -1,0 +1,5 @@
+package emoji
+
+interface MetadataLoader {
+    fun load(callback: LoadCallback)
+}

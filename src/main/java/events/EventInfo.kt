@@ -1,0 +1,3 @@
+package events
+
+class EventInfo(@JvmField val id: Int, @JvmField val payload: Any?)

@@ -1,0 +1,3 @@
+package i1
+
+class b_2 : c1.o_2

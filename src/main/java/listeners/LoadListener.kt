@@ -1,0 +1,6 @@
+package listeners
+
+interface LoadListener {
+    fun onLoaded(font: Any?)
+    fun onFailed(t: Throwable)
+}

@@ -1,0 +1,7 @@
+package media
+
+import records.EventRecord
+
+fun interface EventSink {
+    fun dispatch(id: Int, payload: Any?, record: EventRecord?)
+}

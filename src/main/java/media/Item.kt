@@ -1,0 +1,6 @@
+package media
+
+class Item {
+    @JvmField
+    var timeline: Any? = null
+}

@@ -1,0 +1,5 @@
+package messaging
+
+fun interface Messenger {
+    fun send(channel: String, message: Any?, reply: (Any?) -> Unit)
+}

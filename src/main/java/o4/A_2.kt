@@ -1,0 +1,5 @@
+package o4
+
+interface A_2 {
+    fun apply(t: Any?): Any?
+}

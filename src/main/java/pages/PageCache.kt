@@ -1,0 +1,6 @@
+package pages
+
+class PageCache {
+    @JvmField
+    val pages = HashMap<Any?, Any>()
+}

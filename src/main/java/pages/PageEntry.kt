@@ -1,0 +1,7 @@
+package pages
+
+class PageEntry(private val id: Any?, private val page: Any?) {
+    fun currentPage() = page
+
+    fun pageId() = id
+}

@@ -1,0 +1,9 @@
+package pages
+
+class PageState {
+    @JvmField
+    var title: String? = null
+
+    @JvmField
+    val controller = PageController(this)
+}

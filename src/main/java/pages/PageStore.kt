@@ -1,0 +1,6 @@
+package pages
+
+class PageStore {
+    @JvmField
+    val cache = PageCache()
+}

@@ -1,0 +1,5 @@
+package player
+
+class AppState(@JvmField var timeline: Any?) {
+    fun currentTimeline(): Any? = timeline
+}

@@ -1,0 +1,3 @@
+package player
+
+class Host(@JvmField val owner: Player)

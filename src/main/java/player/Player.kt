@@ -1,0 +1,5 @@
+package player
+
+import pipeline.Pipeline
+
+class Player(@JvmField val config: Any?, @JvmField val pipeline: Pipeline)

@@ -1,0 +1,3 @@
+package w1
+
+class l(@JvmField val parserFactory: z1.i_2, @JvmField val flags: Int) : c1.o_2

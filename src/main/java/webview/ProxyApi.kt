@@ -1,0 +1,3 @@
+package webview
+
+class ProxyApi(@JvmField val registry: ProxyRegistrar)

@@ -1,0 +1,3 @@
+package webview
+
+class WebViewClientProxy(@JvmField val api: ProxyApi)

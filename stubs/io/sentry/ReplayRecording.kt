@@ -1,0 +1,4 @@
+// Stand-in for Sentry's replay recording.
+package io.sentry
+
+class ReplayRecording

@@ -1,0 +1,4 @@
+// Stand-in for Sentry's span context.
+package io.sentry
+
+class SpanContext
