@@ -3,6 +3,7 @@ package app.dispatch
 import android.database.sqlite.SQLiteDatabase
 import backends.BackendImpl
 import c3.a_2
+import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,9 @@ import java.util.logging.StreamHandler
 class TransportTest {
     private val db = SQLiteDatabase.create(null)
     private val scheduler = Scheduler(mapOf("cct" to BackendImpl(mapOf("sdk" to "1"))), EventStore(db))
+
+    @After
+    fun close() = db.close()
 
     private fun schedule(backend: String, priority: a_2, extras: ByteArray?, name: String) =
         TaskRunner(scheduler, TransportContext(backend, priority, extras), null, EventPayload(name, mapOf("k" to "v"))).run()
