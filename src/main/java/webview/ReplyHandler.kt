@@ -8,7 +8,7 @@ class ReplyHandler(private val kind: Int, private val callback: ResultCallback) 
             if (message !is List<*>) {
                 T2.c_2.t("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.$method'.", "")
             } else if (message.size > 1) {
-                z3.b_2.q(Y7.a_2(message[0] as String, message[1] as String, message[2] as String?))
+                T2.c_2.t(message[0] as String, message[1] as String, message[2] as String?)
             } else {
                 null
             }
