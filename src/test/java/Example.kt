@@ -3,6 +3,7 @@ import android.webkit.WebStorage
 import app.dispatch.TaskRunner
 import backends.BackendImpl
 import c3.a_2
+import messaging.Reply
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,9 +28,7 @@ class Example {
             context as TransportContext
             println("stored context: ${context.backendName} ${context.priority}")
         }
-        MessageDispatcher(0).g(listOf(WebStorage.getInstance()), object : N3.N0_2 {
-            override fun e(reply: Any?) = println("reply to deleteAllData: $reply")
-        })
+        MessageDispatcher(0).onMessage(listOf(WebStorage.getInstance()), Reply { println("reply to deleteAllData: $it") })
         db.close()
     }
 }

@@ -1,6 +1,7 @@
 package bridge
 
 import messaging.Messenger
+import messaging.Reply
 
 class ChannelRequest(
     private val messenger: Messenger,
@@ -8,5 +9,5 @@ class ChannelRequest(
     private val taskQueue: Any?,
     private val name: String
 ) {
-    fun send(message: List<Any?>, reply: H7.b_2) = messenger.send(name, codec(message)) { reply.e(it) }
+    fun send(message: List<Any?>, reply: Reply) = messenger.send(name, codec(message)) { reply.reply(it) }
 }

@@ -1,7 +1,12 @@
 package webview.pigeon
 
-import N3.N0_2
-import Y7.a_2
+import messaging.ChannelError
+import messaging.ChannelErrors
+import messaging.ErrorLog
+import messaging.ErrorReply
+import messaging.MessageHandler
+import messaging.Reply
+import messaging.SuccessReply
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
@@ -26,7 +31,7 @@ import java.util.ArrayList
 
 // kind selects which of the bundled callbacks an instance performs.
 class MessageDispatcher(val kind: Int) :
-    H7.b_2,
+    Reply,
     o4.A_2,
     s4.f_2,
     Continuation<Any?, Any?>,
@@ -37,7 +42,7 @@ class MessageDispatcher(val kind: Int) :
     LazyEvaluator.Evaluator<Any>,
     HintUtils.SentryHintFallback,
     HintUtils.SentryConsumer<Any?>,
-    H7.c_2,
+    MessageHandler,
     Z2.f_2,
     b5.d_2
 {
@@ -45,7 +50,7 @@ class MessageDispatcher(val kind: Int) :
     // The source argument is ignored; only kind is kept.
     constructor(source: Any?, kind: Int) : this(kind)
 
-    override fun e(message: Any?) {
+    override fun reply(message: Any?) {
         when (kind) {
             0 -> if (message is List<*>) {
                 // A reply list with two or more entries is an error reply of code, message and
@@ -54,72 +59,72 @@ class MessageDispatcher(val kind: Int) :
                     val code = message[0] as String
                     val errorMessage = message[1] as String
                     val details = message[2] as String?
-                    z3.b_2.q(a_2(code, errorMessage, details))
+                    ErrorLog.log(ChannelError(code, errorMessage, details))
                 }
             } else {
                 // A reply that is not a list means the channel could not be reached; the error
                 // names the channel this kind is bound to.
-                T2.c_2.t("channel-error","Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebStorage.pigeon_newInstance'.","")
+                ChannelErrors.report("channel-error","Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebStorage.pigeon_newInstance'.","")
             }
             2 -> if (message is List<*>) {
                 if (message.size > 1) {
                     val code = message[0] as String
                     val errorMessage = message[1] as String
                     val details = message[2] as String?
-                    z3.b_2.q(a_2(code, errorMessage, details))
+                    ErrorLog.log(ChannelError(code, errorMessage, details))
                 }
             } else {
-                T2.c_2.t("channel-error","Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebView.pigeon_newInstance'.","")
+                ChannelErrors.report("channel-error","Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebView.pigeon_newInstance'.","")
             }
             3 -> if (message is List<*>) {
                 if (message.size > 1) {
                     val code = message[0] as String
                     val errorMessage = message[1] as String
                     val details = message[2] as String?
-                    z3.b_2.q(a_2(code, errorMessage, details))
+                    ErrorLog.log(ChannelError(code, errorMessage, details))
                 }
             } else {
-                T2.c_2.t("channel-error","Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebView.onScrollChanged'.","")
+                ChannelErrors.report("channel-error","Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebView.onScrollChanged'.","")
             }
             4 -> if (message is List<*>) {
                 if (message.size > 1) {
                     val code = message[0] as String
                     val errorMessage = message[1] as String
                     val details = message[2] as String?
-                    z3.b_2.q(a_2(code, errorMessage, details))
+                    ErrorLog.log(ChannelError(code, errorMessage, details))
                 }
             } else {
-                T2.c_2.t("channel-error","Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.pigeon_newInstance'.","")
+                ChannelErrors.report("channel-error","Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.pigeon_newInstance'.","")
             }
             5 -> if (message is List<*>) {
                 if (message.size > 1) {
                     val code = message[0] as String
                     val errorMessage = message[1] as String
                     val details = message[2] as String?
-                    z3.b_2.q(a_2(code, errorMessage, details))
+                    ErrorLog.log(ChannelError(code, errorMessage, details))
                 }
             } else {
-                T2.c_2.t("channel-error","Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError'.","")
+                ChannelErrors.report("channel-error","Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError'.","")
             }
             6 -> if (message is List<*>) {
                 if (message.size > 1) {
                     val code = message[0] as String
                     val errorMessage = message[1] as String
                     val details = message[2] as String?
-                    z3.b_2.q(a_2(code, errorMessage, details))
+                    ErrorLog.log(ChannelError(code, errorMessage, details))
                 }
             } else {
-                T2.c_2.t("channel-error","Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewPoint.pigeon_newInstance'.","")
+                ChannelErrors.report("channel-error","Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewPoint.pigeon_newInstance'.","")
             }
             else -> if (message is List<*>) {
                 if (message.size > 1) {
                     val code = message[0] as String
                     val errorMessage = message[1] as String
                     val details = message[2] as String?
-                    z3.b_2.q(a_2(code, errorMessage, details))
+                    ErrorLog.log(ChannelError(code, errorMessage, details))
                 }
             } else {
-                T2.c_2.t("channel-error","Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.X509Certificate.pigeon_newInstance'.","")
+                ChannelErrors.report("channel-error","Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.X509Certificate.pigeon_newInstance'.","")
             }
         }
     }
@@ -184,19 +189,19 @@ class MessageDispatcher(val kind: Int) :
     // Yields an empty string when applicationInfo is null.
     override fun c(context: Context): String = context.applicationInfo?.targetSdkVersion?.toString() ?: ""
 
-    override fun g(n: Any?, callback: N0_2) {
+    override fun onMessage(message: Any?, reply: Reply) {
         // The first argument must be the WebStorage instance; any other shape fails with a cast
         // exception before the reply is sent.
-        val storage = (n as List<*>)[0] as WebStorage
+        val storage = (message as List<*>)[0] as WebStorage
         // Any throwable from deleting storage becomes an error reply, so the callback is always
         // called exactly once.
-        val replyMap: List<Any?> = try {
+        val replyList: List<Any?> = try {
             storage.deleteAllData()
-            y2.f_2.S<Any?>(null)
+            SuccessReply.of(null)
         } catch (throwable: Throwable) {
-            I3.g_2.L(throwable)
+            ErrorReply.of(throwable)
         }
-        callback.e(replyMap)
+        reply.reply(replyList)
     }
 
     override fun h(container: F0.f_2): Any? {

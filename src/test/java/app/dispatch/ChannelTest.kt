@@ -1,11 +1,12 @@
 package app.dispatch
 
-import N3.N0_2
 import android.webkit.ClientCertRequest
 import android.webkit.WebResourceRequest
 import android.webkit.WebStorage
 import android.webkit.WebView
+import messaging.ChannelError
 import messaging.Messenger
+import messaging.Reply
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +43,7 @@ class ChannelTest {
     private val loadingRequest = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, _, _ -> null }
 
     // What was reported through Log.e, as code and message.
-    private fun reported() = ShadowLog.getLogsForTag("MessageDispatcher").map { (it.throwable as Y7.a_2).code to it.throwable.message }
+    private fun reported() = ShadowLog.getLogsForTag("MessageDispatcher").map { (it.throwable as ChannelError).code to it.throwable.message }
 
     @Test
     fun requestsGoOutOnTheirChannelsAsIdentifiers() {
@@ -71,9 +72,9 @@ class ChannelTest {
 
     @Test
     fun dispatcherReportsErrorReplies() {
-        MessageDispatcher(2).e(listOf("bad", "Bad view", "details"))
-        MessageDispatcher(2).e(listOf(null))
-        MessageDispatcher(5).e(null)
+        MessageDispatcher(2).reply(listOf("bad", "Bad view", "details"))
+        MessageDispatcher(2).reply(listOf(null))
+        MessageDispatcher(5).reply(null)
         assertEquals(
             listOf("bad" to "Bad view", "channel-error" to "Unable to establish connection on channel: '${pigeon}WebViewClient.onReceivedRequestError'."),
             reported()
@@ -84,12 +85,12 @@ class ChannelTest {
     fun storageIsClearedAndReplySentOnce() {
         var cleared = 0
         val replies = ArrayList<Any?>()
-        val callback = object : N0_2 { override fun e(reply: Any?) { replies.add(reply) } }
-        MessageDispatcher(0).g(listOf(object : WebStorage() { override fun deleteAllData() { cleared++ } }), callback)
+        val callback = Reply { replies.add(it) }
+        MessageDispatcher(0).onMessage(listOf(object : WebStorage() { override fun deleteAllData() { cleared++ } }), callback)
         assertEquals(1, cleared)
         assertEquals(listOf(listOf(null)), replies)
 
-        MessageDispatcher(0).g(listOf(object : WebStorage() { override fun deleteAllData() = throw IllegalStateException("locked") }), callback)
+        MessageDispatcher(0).onMessage(listOf(object : WebStorage() { override fun deleteAllData() = throw IllegalStateException("locked") }), callback)
         assertEquals(2, replies.size)
         assertEquals(listOf("IllegalStateException", "java.lang.IllegalStateException: locked"), (replies[1] as List<*>).take(2))
     }

@@ -1,9 +1,9 @@
-package z3
+package messaging
 
 import android.util.Log
 
-object b_2 {
-    fun q(error: Throwable): Throwable {
+object ErrorLog {
+    fun log(error: Throwable): Throwable {
         Log.e("MessageDispatcher", error.toString(), error)
         return error
     }

@@ -1,9 +1,9 @@
-package I3
+package messaging
 
 import android.util.Log
 
-object g_2 {
+object ErrorReply {
     // The error reply: class name, description, and cause with stack trace.
-    fun L(t: Throwable): List<Any?> =
+    fun of(t: Throwable): List<Any?> =
         listOf(t.javaClass.simpleName, t.toString(), "Cause: " + t.cause + ", Stacktrace: " + Log.getStackTraceString(t))
 }

@@ -1,0 +1,5 @@
+package messaging
+
+object SuccessReply {
+    fun <T> of(value: T): List<Any?> = listOf(value)
+}
