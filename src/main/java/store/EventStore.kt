@@ -23,7 +23,7 @@ class EventStore(@JvmField val db: SQLiteDatabase) {
 
     // The context's row is inserted only when no row matches it, then the event joins that row.
     fun persist(context: TransportContext, payload: EventPayload) {
-        val key = arrayOf<Any?>(context.backendName, context.priority?.ordinal, context.extras?.let { Base64.encodeToString(it, 0) })
+        val key = arrayOf<Any?>(context.backendName, context.priority?.ordinal, context.extras?.let { Base64.encodeToString(it, Base64.DEFAULT) })
         val match = "FROM transport_contexts WHERE backend_name IS ? AND priority IS ? AND extras IS ?"
         db.execSQL("INSERT INTO transport_contexts (backend_name, priority, extras) SELECT ?, ?, ? WHERE NOT EXISTS (SELECT 1 $match)", arrayOf(*key, *key))
         db.execSQL("INSERT INTO events (context_id, name, metadata) SELECT _id, ?, ? $match", arrayOf(payload.name, payload.metadata.toString(), *key))

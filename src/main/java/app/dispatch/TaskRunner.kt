@@ -47,7 +47,6 @@ import androidx.fragment.app.F0_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.e_2
 import androidx.fragment.app.n_2
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.Q_2
 
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -69,7 +68,6 @@ import io.sentry.cache.PersistingScopeObserver
 import emoji.EmojiLoadTask
 import emoji.FontMetadataLoader
 import emoji.LoadCallback
-import emoji.MetadataLoader
 
 import listeners.LoadListener
 
@@ -171,8 +169,7 @@ class TaskRunner : Runnable {
                 try {
                     // Any exception, including one from reading the analytics instance, completes
                     // the task with that exception instead of escaping run.
-                    val firebaseAnalytics = plugin.analytics
-                    firebaseAnalytics.a.zzo(id)
+                    plugin.analytics.a.zzo(id)
                     completion.setResult(null)
                 } catch (e: Exception) {
                     completion.setException(e)
@@ -246,10 +243,7 @@ class TaskRunner : Runnable {
                 // The cache and dirty flag change only when a page exists; refresh runs either way
                 // so the new title is shown.
                 if (page != null) {
-                    val store = controller.store
-                    val id = entry.pageId()
-                    val cache = store.cache
-                    cache.pages.put(id, page)
+                    controller.store.cache.pages.put(entry.pageId(), page)
                     controller.dirty = true
                 }
                 // The title was stored first, so this refresh picks it up even when no page was
@@ -258,9 +252,8 @@ class TaskRunner : Runnable {
             }
             6 -> {
                 val info = receiver as EventInfo
-                val id = info.id
                 val record = arg2 as EventRecord?
-                (arg1 as EventSink).dispatch(id, info.payload, record)
+                (arg1 as EventSink).dispatch(info.id, info.payload, record)
             }
             7 -> {
                 val context = arg1 as TransportContext
@@ -279,9 +272,8 @@ class TaskRunner : Runnable {
                         IllegalArgumentException(message)
                     } else {
                         val decorated = (backend as BackendImpl).decorate(payload)
-                        val guard = scheduler.guard
                         val job = Dispatch(scheduler, context, decorated, 1)
-                        (guard as EventStore).runGuarded(job)
+                        (scheduler.guard as EventStore).runGuarded(job)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
@@ -343,7 +335,6 @@ class TaskRunner : Runnable {
                 val info = arg2 as n_2
                 val inFragment: Fragment = (receiver as F0_2).c
                 val outFragment: Fragment = (arg1 as F0_2).c
-                val impl = t0_2.a
                 // info.o selects whether the outgoing or incoming fragment's enter transition
                 // callback is read; the returned value is not used.
                 if (info.o) {
@@ -393,7 +384,7 @@ class TaskRunner : Runnable {
                     synchronized(loader.lock) {
                         loader.executor = executor
                     }
-                    (provider.b as MetadataLoader).load(LoadCallback(listener, executor))
+                    loader.load(LoadCallback(listener, executor))
                 } catch (e: Throwable) {
                     listener.onFailed(e)
                     executor.shutdown()

@@ -152,7 +152,7 @@ class MessageDispatcher(val kind: Int) :
                                 it.d = c3.a_2.b(cursor.getInt(2))
                                 // Null extras stay null; otherwise the column is decoded with
                                 // default Base64 flags.
-                                it.c = (cursor.getString(3)?.let { Base64.decode(it, 0) })
+                                it.c = (cursor.getString(3)?.let { Base64.decode(it, Base64.DEFAULT) })
                                 it.R()
                             }
                             it.add(priority)

@@ -1,5 +1,0 @@
-package emoji
-
-interface MetadataLoader {
-    fun load(callback: LoadCallback)
-}
