@@ -2,7 +2,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.webkit.WebStorage
 import app.dispatch.TaskRunner
 import backends.BackendImpl
-import c3.a_2
 import messaging.Reply
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,6 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import scheduling.Scheduler
 import store.EventStore
 import transport.EventPayload
+import transport.Priority
 import transport.TransportContext
 import webview.pigeon.MessageDispatcher
 
@@ -20,7 +20,7 @@ class Example {
     fun run() {
         val db = SQLiteDatabase.create(null)
         val scheduler = Scheduler(mapOf("cct" to BackendImpl(mapOf("sdk" to "1"))), EventStore(db))
-        for ((backend, priority, name) in listOf(Triple("cct", a_2.HIGHEST, "open"), Triple("cct", a_2.VERY_LOW, "tick"), Triple("other", a_2.DEFAULT, "lost"))) {
+        for ((backend, priority, name) in listOf(Triple("cct", Priority.HIGHEST, "open"), Triple("cct", Priority.VERY_LOW, "tick"), Triple("other", Priority.DEFAULT, "lost"))) {
             println("schedule '$name' on $backend at $priority")
             TaskRunner(scheduler, TransportContext(backend, priority, null), null, EventPayload(name, emptyMap())).run()
         }

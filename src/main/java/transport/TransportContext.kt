@@ -1,3 +1,3 @@
 package transport
 
-class TransportContext(@JvmField val backendName: String?, @JvmField val priority: c3.a_2?, @JvmField val extras: ByteArray?)
+class TransportContext(@JvmField val backendName: String?, @JvmField val priority: Priority?, @JvmField val extras: ByteArray?)

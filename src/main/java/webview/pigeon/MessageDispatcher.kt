@@ -29,6 +29,9 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayList
 
+import transport.Priority
+import transport.TransportContextBuilder
+
 // kind selects which of the bundled callbacks an instance performs.
 class MessageDispatcher(val kind: Int) :
     Reply,
@@ -147,15 +150,15 @@ class MessageDispatcher(val kind: Int) :
                         // Builds one entry per returned row, reading backend name, priority and
                         // Base64 extras by column index.
                         while (cursor.moveToNext()) {
-                            val priority = S2.i_2.a().let {
-                                it.g0(cursor.getString(1))
-                                it.d = c3.a_2.b(cursor.getInt(2))
+                            val context = TransportContextBuilder.newBuilder().let {
+                                it.setBackendName(cursor.getString(1))
+                                it.priority = Priority.fromOrdinal(cursor.getInt(2))
                                 // Null extras stay null; otherwise the column is decoded with
                                 // default Base64 flags.
-                                it.c = (cursor.getString(3)?.let { Base64.decode(it, Base64.DEFAULT) })
-                                it.R()
+                                it.extras = (cursor.getString(3)?.let { Base64.decode(it, Base64.DEFAULT) })
+                                it.build()
                             }
-                            it.add(priority)
+                            it.add(context)
                         }
                     } finally {
                         // Closing in finally releases the cursor even when building an entry

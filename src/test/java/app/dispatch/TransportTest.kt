@@ -2,7 +2,6 @@ package app.dispatch
 
 import android.database.sqlite.SQLiteDatabase
 import backends.BackendImpl
-import c3.a_2
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -11,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import scheduling.Scheduler
 import store.EventStore
 import transport.EventPayload
+import transport.Priority
 import transport.TransportContext
 import webview.pigeon.MessageDispatcher
 import java.io.ByteArrayOutputStream
@@ -25,13 +25,13 @@ class TransportTest {
     @After
     fun close() = db.close()
 
-    private fun schedule(backend: String, priority: a_2, extras: ByteArray?, name: String) =
+    private fun schedule(backend: String, priority: Priority, extras: ByteArray?, name: String) =
         TaskRunner(scheduler, TransportContext(backend, priority, extras), null, EventPayload(name, mapOf("k" to "v"))).run()
 
     private fun fill() {
-        schedule("cct", a_2.HIGHEST, byteArrayOf(1, 2), "open")
-        schedule("cct", a_2.HIGHEST, byteArrayOf(1, 2), "close")
-        schedule("cct", a_2.VERY_LOW, null, "tick")
+        schedule("cct", Priority.HIGHEST, byteArrayOf(1, 2), "open")
+        schedule("cct", Priority.HIGHEST, byteArrayOf(1, 2), "close")
+        schedule("cct", Priority.VERY_LOW, null, "tick")
     }
 
     private fun rows(sql: String) = db.rawQuery(sql, null).use { c -> List(c.count) { c.moveToNext(); List(c.columnCount) { c.getString(it) } } }
@@ -51,7 +51,7 @@ class TransportTest {
         val log = ByteArrayOutputStream()
         val handler = StreamHandler(log, SimpleFormatter())
         Scheduler.LOGGER.addHandler(handler)
-        schedule("other", a_2.DEFAULT, null, "lost")
+        schedule("other", Priority.DEFAULT, null, "lost")
         handler.flush()
         Scheduler.LOGGER.removeHandler(handler)
         assertTrue(log.toString().contains("WARNING: Transport backend 'other' is not registered"))
@@ -63,7 +63,7 @@ class TransportTest {
         fill()
         db.execSQL("INSERT INTO transport_contexts (backend_name, priority) VALUES ('idle', 0)")
         val contexts = MessageDispatcher(8).apply(db) as List<*>
-        assertEquals(listOf("cct" to a_2.HIGHEST, "cct" to a_2.VERY_LOW), contexts.map { (it as TransportContext).backendName to it.priority })
+        assertEquals(listOf("cct" to Priority.HIGHEST, "cct" to Priority.VERY_LOW), contexts.map { (it as TransportContext).backendName to it.priority })
         assertArrayEquals(byteArrayOf(1, 2), (contexts[0] as TransportContext).extras)
         assertNull((contexts[1] as TransportContext).extras)
         val other = w1.p_2()
