@@ -1,3 +1,3 @@
 package h1
 
-class b_2 : c1.o_2
+class b_2 : extractors.Extractor

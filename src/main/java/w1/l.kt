@@ -1,3 +1,3 @@
 package w1
 
-class l(@JvmField val parserFactory: z1.i_2, @JvmField val flags: Int) : c1.o_2
+class l(@JvmField val parserFactory: z1.i_2, @JvmField val flags: Int) : extractors.Extractor

@@ -1,3 +1,3 @@
 package x1
 
-class d_2 : c1.o_2
+class d_2 : extractors.Extractor

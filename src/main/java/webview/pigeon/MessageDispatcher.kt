@@ -1,12 +1,13 @@
 package webview.pigeon
 
+import extractors.Extractor
 import messaging.ChannelError
 import messaging.ChannelErrors
 import messaging.ErrorLog
-import messaging.ErrorReply
-import messaging.MessageHandler
 import messaging.Reply
-import messaging.SuccessReply
+import versions.LibraryVersion
+import versions.VersionPublisher
+import versions.VersionRegistrar
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
@@ -29,9 +30,6 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayList
 
-import transport.Priority
-import transport.TransportContextBuilder
-
 // kind selects which of the bundled callbacks an instance performs.
 class MessageDispatcher(val kind: Int) :
     Reply,
@@ -39,15 +37,15 @@ class MessageDispatcher(val kind: Int) :
     s4.f_2,
     Continuation<Any?, Any?>,
     Z7.c_2,
-    G4.e_2,
-    c1.r_2,
+    components.ComponentFactory,
+    extractors.ExtractorsFactory,
     ScopeCallback,
     LazyEvaluator.Evaluator<Any>,
     HintUtils.SentryHintFallback,
     HintUtils.SentryConsumer<Any?>,
-    MessageHandler,
+    messaging.MessageHandler,
     Z2.f_2,
-    b5.d_2
+    versions.VersionExtractor
 {
 
     // The source argument is ignored; only kind is kept.
@@ -150,9 +148,9 @@ class MessageDispatcher(val kind: Int) :
                         // Builds one entry per returned row, reading backend name, priority and
                         // Base64 extras by column index.
                         while (cursor.moveToNext()) {
-                            val context = TransportContextBuilder.newBuilder().let {
+                            val context = transport.TransportContextBuilder.newBuilder().let {
                                 it.setBackendName(cursor.getString(1))
-                                it.priority = Priority.fromOrdinal(cursor.getInt(2))
+                                it.priority = transport.Priority.fromOrdinal(cursor.getInt(2))
                                 // Null extras stay null; otherwise the column is decoded with
                                 // default Base64 flags.
                                 it.extras = (cursor.getString(3)?.let { Base64.decode(it, Base64.DEFAULT) })
@@ -173,7 +171,7 @@ class MessageDispatcher(val kind: Int) :
         }
     }
     override fun accept(t: Any?): Unit = HintUtils.d(t)
-    override fun b(): Array<c1.o_2> {
+    override fun createExtractors(): Array<Extractor> {
         // Kinds other than 16, 17 and 27 all fall through to the x1.d_2 entry.
         return when (kind) {
             16 -> arrayOf(h1.b_2())
@@ -190,7 +188,7 @@ class MessageDispatcher(val kind: Int) :
     override fun accept(t: Any?, any: Class<*>) = HintUtils.c(t, any)
 
     // Yields an empty string when applicationInfo is null.
-    override fun c(context: Context): String = context.applicationInfo?.targetSdkVersion?.toString() ?: ""
+    override fun extract(context: Context): String = context.applicationInfo?.targetSdkVersion?.toString() ?: ""
 
     override fun onMessage(message: Any?, reply: Reply) {
         // The first argument must be the WebStorage instance; any other shape fails with a cast
@@ -200,28 +198,28 @@ class MessageDispatcher(val kind: Int) :
         // called exactly once.
         val replyList: List<Any?> = try {
             storage.deleteAllData()
-            SuccessReply.of(null)
+            messaging.SuccessReply.of(null)
         } catch (throwable: Throwable) {
-            ErrorReply.of(throwable)
+            messaging.ErrorReply.of(throwable)
         }
         reply.reply(replyList)
     }
 
-    override fun h(container: F0.f_2): Any? {
-        val o = container.e(G4.s.a(b5.a_2::class.java))
-        var registrar = b5.c_2.c
+    override fun create(container: components.ComponentContainer): Any? {
+        val versions = container.get(components.Qualified.unqualified(LibraryVersion::class.java))
+        var registrar = VersionRegistrar.instance
         // Double-checked lazy creation: the second read inside the lock stops two racing threads
         // from each creating and storing a registrar.
         if (registrar == null) {
-            synchronized(b5.c_2::class.java) {
-                registrar = b5.c_2.c
+            synchronized(VersionRegistrar::class.java) {
+                registrar = VersionRegistrar.instance
                 if (registrar == null) {
-                    registrar = b5.c_2(0)
-                    b5.c_2.c = registrar
+                    registrar = VersionRegistrar(0)
+                    VersionRegistrar.instance = registrar
                 }
             }
         }
-        return b5.b_2(o,
+        return VersionPublisher(versions,
             registrar)
     }
 
@@ -250,12 +248,12 @@ class MessageDispatcher(val kind: Int) :
                     Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable").invoke(null)
                 )) {
                 // The FLAC extractor is looked up by its constructor that takes one int argument.
-                Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(c1.o_2::class.java).getConstructor(Int::class.javaPrimitiveType)
+                Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor::class.java).getConstructor(Int::class.javaPrimitiveType)
             }  else {
                 // Null signals that the native FLAC library is not available.
                 null
             }
-            else -> Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(c1.o_2::class.java).getConstructor()
+            else -> Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor::class.java).getConstructor()
         }
     }
 

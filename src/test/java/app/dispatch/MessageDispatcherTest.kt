@@ -2,13 +2,16 @@ package app.dispatch
 
 import android.view.View
 import androidx.media3.decoder.midi.MidiExtractor
-import b5.b_2
 import com.google.android.gms.tasks.Task
+import components.ComponentContainer
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import versions.LibraryVersion
+import versions.VersionPublisher
+import versions.VersionRegistrar
 import webview.pigeon.MessageDispatcher
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,12 +26,12 @@ class MessageDispatcherTest {
 
     @Test
     fun extractorsFollowKind() {
-        assertTrue(MessageDispatcher(16).b().single() is h1.b_2)
-        assertTrue(MessageDispatcher(17).b().single() is i1.b_2)
-        val parser = MessageDispatcher(27).b().single() as w1.l
+        assertTrue(MessageDispatcher(16).createExtractors().single() is h1.b_2)
+        assertTrue(MessageDispatcher(17).createExtractors().single() is i1.b_2)
+        val parser = MessageDispatcher(27).createExtractors().single() as w1.l
         assertSame(z1.i_2.n0, parser.parserFactory)
         assertEquals(16, parser.flags)
-        assertTrue(MessageDispatcher(3).b().single() is x1.d_2)
+        assertTrue(MessageDispatcher(3).createExtractors().single() is x1.d_2)
     }
 
     @Test
@@ -48,15 +51,15 @@ class MessageDispatcherTest {
     @Test
     fun targetSdkAsText() {
         context.applicationInfo.targetSdkVersion = 33
-        assertEquals("33", MessageDispatcher(0).c(context))
+        assertEquals("33", MessageDispatcher(0).extract(context))
     }
 
     @Test
     fun publisherSharesOneRegistrar() {
-        val container = F0.f_2 { listOf(it.type) }
-        val first = MessageDispatcher(0).h(container) as b_2
-        assertEquals(listOf(b5.a_2::class.java), first.versions)
-        assertSame(first.registrar, (MessageDispatcher(1).h(container) as b_2).registrar)
-        assertSame(b5.c_2.c!!, first.registrar)
+        val container = ComponentContainer { listOf(it.type) }
+        val first = MessageDispatcher(0).create(container) as VersionPublisher
+        assertEquals(listOf(LibraryVersion::class.java), first.versions)
+        assertSame(first.registrar, (MessageDispatcher(1).create(container) as VersionPublisher).registrar)
+        assertSame(VersionRegistrar.instance!!, first.registrar)
     }
 }

@@ -1,4 +1,4 @@
 // Stand-in for media3's FLAC extractor.
 package androidx.media3.decoder.flac
 
-class FlacExtractor(private val flags: Int) : c1.o_2
+class FlacExtractor(private val flags: Int) : extractors.Extractor

@@ -1,4 +1,4 @@
 // Stand-in for media3's MIDI extractor.
 package androidx.media3.decoder.midi
 
-class MidiExtractor : c1.o_2
+class MidiExtractor : extractors.Extractor

@@ -1,4 +1,0 @@
-package b5
-
-// A library version.
-class a_2

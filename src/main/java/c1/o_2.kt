@@ -1,4 +1,0 @@
-package c1
-
-// An extractor.
-interface o_2

@@ -1,0 +1,3 @@
+package extractors
+
+interface Extractor

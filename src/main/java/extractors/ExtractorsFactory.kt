@@ -1,0 +1,5 @@
+package extractors
+
+interface ExtractorsFactory {
+    fun createExtractors(): Array<Extractor>
+}

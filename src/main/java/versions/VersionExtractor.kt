@@ -1,0 +1,7 @@
+package versions
+
+import android.content.Context
+
+interface VersionExtractor {
+    fun extract(context: Context): String
+}
